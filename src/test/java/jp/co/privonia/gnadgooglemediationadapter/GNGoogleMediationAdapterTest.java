@@ -84,15 +84,20 @@ public class GNGoogleMediationAdapterTest {
     }
 
     @Test
-    public void loadersFailOnAnEmptyParameterAndPassSdkErrorsOn() {
+    public void loadersFailOnAnEmptyParameterOrANonActivityContextAndPassSdkErrorsOn() {
         loadBanner("", AdSize.BANNER);
         loadInterstitial("");
         adapter.loadRewardedAd(new MediationRewardedAdConfiguration(host.activity, new Bundle()),
                 host.load(MediationRewardedAdCallback.class));
         loadInterstitial("11");
         loadRewarded("11");
+        adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(host.activity.getApplication(),
+                MediationHost.server("10")), host.load(MediationInterstitialAdCallback.class));
+        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(host.activity.getApplication(),
+                MediationHost.server("10")), host.load(MediationRewardedAdCallback.class));
         assertEquals(List.of("onFailure(100 Ad unit id is empty)", "onFailure(100 Ad unit id is empty)",
-                "onFailure(100 Ad unit id is empty)", "onFailure(1201 bad zone)", "onFailure(1201 bad zone)"),
+                "onFailure(100 Ad unit id is empty)", "onFailure(1201 bad zone)", "onFailure(1201 bad zone)",
+                "onFailure(100 Context is not an Activity)", "onFailure(100 Context is not an Activity)"),
                 host.events);
     }
 }

@@ -61,7 +61,14 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback implements 
                 return;
             }
             Context context = configuration.getContext();
-            // The cast throws ClassCastException when the mediation context is not an Activity.
+            // The SDK needs an Activity, so any other context fails the load.
+            if (!(context instanceof Activity)) {
+                loadCallback.onFailure(new AdError(
+                        100,
+                        "Context is not an Activity",
+                        "jp.co.privonia.gnadmobadmanageradapter.GNAdModAdManagerAdapter"));
+                return;
+            }
             interstitialAd = new GNSFullscreenInterstitialAd(adUnitId, (Activity) context);
             interstitialAd.setFullscreenInterstitialAdListener(this);
             // onStart runs before loadRequest, in the order the loader relies on.

@@ -60,7 +60,14 @@ public class RewardedAdLoader implements MediationRewardedAd, GNSRewardVideoAdLi
                 return;
             }
             Context context = configuration.getContext();
-            // The cast throws ClassCastException when the mediation context is not an Activity.
+            // The SDK needs an Activity, so any other context fails the load.
+            if (!(context instanceof Activity)) {
+                loadCallback.onFailure(new AdError(
+                        100,
+                        "Context is not an Activity",
+                        "jp.co.privonia.gnadmobadmanageradapter.GNAdModAdManagerAdapter"));
+                return;
+            }
             rewardVideoAd = new GNSRewardVideoAd(adUnitId, (Activity) context);
             rewardVideoAd.setRewardVideoAdListener(this);
             // The lifecycle calls onStart and onResume precede the load request.
