@@ -87,16 +87,22 @@ public class BannerAdLoader implements MediationBannerAd, GNAdEventListener {
 
     @Override
     public void onReceiveAd(GNAdView gnAdView) {
-        // The returned callback is kept for later click and open reporting.
-        adCallback = (MediationBannerAdCallback) loadCallback.onSuccess(this);
+        // The returned callback is kept for later click and open reporting; the load callback takes
+        // one result, so ads that the loop refreshes later are not reported again.
+        if (adCallback == null) {
+            adCallback = (MediationBannerAdCallback) loadCallback.onSuccess(this);
+        }
     }
 
     @Override
     public void onFaildToReceiveAd(GNAdView gnAdView) {
-        loadCallback.onFailure(new AdError(
-                100,
-                "Ad unit id is empty",
-                "jp.co.privonia.gnadmobadmanageradapter.GNAdModAdManagerAdapter"));
+        // A refresh that fails after a reported success is not a second result either.
+        if (adCallback == null) {
+            loadCallback.onFailure(new AdError(
+                    100,
+                    "Ad unit id is empty",
+                    "jp.co.privonia.gnadmobadmanageradapter.GNAdModAdManagerAdapter"));
+        }
     }
 
     @Override
