@@ -106,8 +106,7 @@ public class GNAdGoogleBannerMediationAdapter implements CustomEventBanner {
         AdSize bestAdSize = findBestSize(size);
         if (bestAdSize == null) {
             logger.e("GNAdGoogleBannerMediationAdapter-8.5.4.1", "requestBannerAd :  Can not find best size for AdSize.");
-            // The literal 1 has the same value as AdRequest.ERROR_CODE_INVALID_REQUEST.
-            listener.onAdFailedToLoad(1);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             return;
         }
         logger.i("GNAdGoogleBannerMediationAdapter-8.5.4.1",
@@ -163,7 +162,7 @@ public class GNAdGoogleBannerMediationAdapter implements CustomEventBanner {
             public void onFaildToReceiveAd(GNAdView view) {
                 logger.i("GNAdGoogleBannerMediationAdapter-8.5.4.1", "onFaildToReceiveAd :  Failed to receive Ad.");
                 // notice load failure
-                listener.onAdFailedToLoad(1);
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
 
             // Always returns false, for every URL.
