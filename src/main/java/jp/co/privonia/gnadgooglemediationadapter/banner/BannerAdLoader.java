@@ -40,7 +40,7 @@ public class BannerAdLoader implements MediationBannerAd, GNAdEventListener {
 
 
     public BannerAdLoader(MediationBannerAdConfiguration mediationBannerAdConfiguration,
-                          MediationAdLoadCallback mediationAdLoadCallback) {
+                          MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
         this.configuration = mediationBannerAdConfiguration;
         this.loadCallback = mediationAdLoadCallback;
     }
@@ -90,7 +90,7 @@ public class BannerAdLoader implements MediationBannerAd, GNAdEventListener {
         // The returned callback is kept for later click and open reporting; the load callback takes
         // one result, so ads that the loop refreshes later are not reported again.
         if (adCallback == null) {
-            adCallback = (MediationBannerAdCallback) loadCallback.onSuccess(this);
+            adCallback = loadCallback.onSuccess(this);
         }
     }
 

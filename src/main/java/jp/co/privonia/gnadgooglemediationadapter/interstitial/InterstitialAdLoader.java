@@ -30,7 +30,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback implements 
 
     private MediationInterstitialAdConfiguration configuration = null;
 
-    private MediationAdLoadCallback loadCallback = null;
+    private MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> loadCallback = null;
 
     /**
      * Null until onSuccess returns it; events that use it without a check assume a successful load
@@ -97,7 +97,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback implements 
     @Override
     public void fullscreenInterstitialAdDidReceiveAd() {
         // The returned callback is needed for impression, open and close reporting.
-        adCallback = (MediationInterstitialAdCallback) loadCallback.onSuccess(this);
+        adCallback = loadCallback.onSuccess(this);
     }
 
     @Override

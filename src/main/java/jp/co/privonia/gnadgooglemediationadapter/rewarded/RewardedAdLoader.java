@@ -30,7 +30,7 @@ public class RewardedAdLoader implements MediationRewardedAd, GNSRewardVideoAdLi
 
     private MediationRewardedAdConfiguration configuration = null;
 
-    private MediationAdLoadCallback loadCallback = null;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback = null;
 
     /**
      * Null until onSuccess returns it; playback, reward and close events before that are dropped.
@@ -41,7 +41,7 @@ public class RewardedAdLoader implements MediationRewardedAd, GNSRewardVideoAdLi
 
 
     public RewardedAdLoader(MediationRewardedAdConfiguration mediationRewardedAdConfiguration,
-                            MediationAdLoadCallback mediationAdLoadCallback) {
+                            MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         this.configuration = mediationRewardedAdConfiguration;
         this.loadCallback = mediationAdLoadCallback;
     }
@@ -99,7 +99,7 @@ public class RewardedAdLoader implements MediationRewardedAd, GNSRewardVideoAdLi
     @Override
     public void rewardVideoAdDidReceiveAd() {
         // The returned callback is needed for playback, reward and close reporting.
-        adCallback = (MediationRewardedAdCallback) loadCallback.onSuccess(this);
+        adCallback = loadCallback.onSuccess(this);
     }
 
     @Override
