@@ -191,8 +191,8 @@ public class GNAdGoogleBannerMediationAdapter implements CustomEventBanner {
         // ratio replaces the current best.
         AdSize[] gAdSizeArray = new AdSize[] { AdSize.BANNER, AdSize.FULL_BANNER, AdSize.LARGE_BANNER, AdSize.LEADERBOARD, AdSize.MEDIUM_RECTANGLE, AdSize.WIDE_SKYSCRAPER };
 
-        // non gnad prioriter rate
-        float nonGnadPriorityRate = 0;
+        // space ratio of the best size
+        float bestSpaceRatio = 0;
         // best AdSize
         AdSize bestAdSize = null;
 
@@ -215,9 +215,9 @@ public class GNAdGoogleBannerMediationAdapter implements CustomEventBanner {
                 }
                 // The rate starts at 0, so the first fitting candidate always wins at least once.
                 // If no candidate fits, null is returned.
-                if (spaceRatio > nonGnadPriorityRate) {
+                if (spaceRatio > bestSpaceRatio) {
                     // update rate
-                    nonGnadPriorityRate = spaceRatio;
+                    bestSpaceRatio = spaceRatio;
                     // update best size
                     bestAdSize = targetSize;
                 }
